@@ -1,0 +1,5 @@
+package ru.raltavel.engine;
+
+/** An event that the engine reports to the game's analytics. */
+public class AnalyticsEvent {
+}
