@@ -78,8 +78,7 @@ public class RubiksSnakeActivity extends EngineActivity {
         // getPackageInfo throws NameNotFoundException when the AR package is absent, and that is
         // the only test used.
         try {
-            PackageManager pm = getPackageManager();
-            pm.getPackageInfo(SHOW_AR_APP_PACKAGE, 0);
+            getPackageManager().getPackageInfo(SHOW_AR_APP_PACKAGE, 0);
             arInstalled = true;
         } catch (PackageManager.NameNotFoundException ignored) {}
 
