@@ -26,7 +26,7 @@ JNIEXPORT void JNICALL Java_ru_raltavel_rubikssnake_RubiksSnakeNative_openFigure
         JNIEnv *env, jclass cls, jint controllerId, jstring url) {
     const char *chars = (*env)->GetStringUTFChars(env, url, NULL);
     const char *slash = strrchr(chars, '/');
-    snprintf(figure(controllerId), 256, "%s", slash ? slash + 1 : chars);
+    snprintf(figure(controllerId), sizeof figures[0], "%s", slash ? slash + 1 : chars);
     (*env)->ReleaseStringUTFChars(env, url, chars);
 }
 
